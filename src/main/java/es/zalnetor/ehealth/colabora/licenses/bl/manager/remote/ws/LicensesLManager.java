@@ -2,6 +2,8 @@ package es.zalnetor.ehealth.colabora.licenses.bl.manager.remote.ws;
 
 import com.tid.atica.htc.core.bean.UserVO;
 
+import es.zalnetor.ehealth.colabora.licenses.bl.manager.LicensesManager;
+
 import java.rmi.Remote;
 import java.rmi.RemoteException;
 
@@ -28,7 +30,7 @@ public interface LicensesLManager extends Remote {
 		
 
 	/**
-	 * Returns a LicensesManager, whose code is not shown here.
+	 * Returns a LicensesManager.
 	 */
 	LicensesManager createLicenseManager() throws RemoteException;
 
