@@ -68,7 +68,13 @@ public class LicensesFelixIT {
 			// No service.
 			assertEquals(false, enabled(service, core.loadClass("com.tid.atica.htc.core.bean.UserVO").getConstructor().newInstance()));
 
-			tracker.getServiceReference().getBundle().stop();
+			// The remote manager, built from inside the bundle, gets its SOAP port (no server: -1).
+			Bundle licenses = tracker.getServiceReference().getBundle();
+			Object remote = licenses.loadClass("es.zalnetor.ehealth.colabora.licenses.bl.manager.remote.LicensesRManager")
+					.getConstructor().newInstance();
+			assertEquals(-1, remote.getClass().getMethod("getLicenses").invoke(remote));
+
+			licenses.stop();
 			assertNull(context.getAllServiceReferences(SERVICE, null));
 			tracker.close();
 		} finally {
