@@ -111,7 +111,7 @@ public class LicensesService extends DBConnection {
 	}
 
 	public boolean enabledCenterLicenses(int idCenter) {
-		LOGGER.entering(LicensesService.class.getName(), "enabledCentreLicenses(int idCenter)");
+		LOGGER.entering(LicensesService.class.getName(), "enabledCenterLicenses(int idCenter)");
 
 		/**
 		 * Numero licencias centros
@@ -158,7 +158,7 @@ public class LicensesService extends DBConnection {
 
 		} catch (Exception e) {
 
-			LOGGER.log(Level.SEVERE, "Error al consultar la getSelectLicensesCentre: " + sql, e);
+			LOGGER.log(Level.SEVERE, "Error al consultar la getSelectLicensesCenter: " + sql, e);
 
 		}
 		return dbCenterNumLicencias;
@@ -304,7 +304,7 @@ public class LicensesService extends DBConnection {
 
 		} catch (Exception e) {
 
-			LOGGER.log(Level.SEVERE, "Error al consultar la getCentresByClient: " + sql, e);
+			LOGGER.log(Level.SEVERE, "Error al consultar la getCentersByClient: " + sql, e);
 			sumLicensesCenter = -1;
 		}
 
